@@ -1,0 +1,13 @@
+// Stand-in for Minecraft.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+    public static Identifier fromNamespaceAndPath(final String namespace, final String path) {
+        return new Identifier(namespace, path);
+    }
+
+    public static Identifier withDefaultNamespace(final String path) { return new Identifier("minecraft", path); }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft.
+package net.minecraft.server.network;
+
+public record ServerGamePacketListenerImpl(net.minecraft.network.Connection getConnection) { }

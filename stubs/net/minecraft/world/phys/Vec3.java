@@ -1,0 +1,17 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.phys;
+
+public final class Vec3 {
+    public final double x;
+    public final double y;
+    public final double z;
+
+    public Vec3(final double x, final double y, final double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    @Override
+    public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
+}
