@@ -32,7 +32,7 @@ public final class Example {
         Minecraft.getInstance().connection = new ClientPacketListener(connection);
         server.getPlayerList().placeNewPlayer(connection, player);
 
-        for (int y = 0; y < 6; y++) {
+        for (int y = 0; y < 10; y++) {
             level.setBlock(new BlockPos(0, y, 0), Blocks.OAK_LOG.defaultBlockState(), 3);
         }
         final ItemStack axe = new ItemStack(Items.DIAMOND_AXE);
@@ -46,9 +46,11 @@ public final class Example {
         TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
 
         player.gameMode.destroyBlock(new BlockPos(0, 0, 0));
-        server.tickServer();
+        for (int tick = 0; tick < 3; tick++) {
+            server.tickServer();
+        }
         System.out.println("Logs left: "
-                + IntStream.range(0, 6).filter(y -> level.getBlockState(new BlockPos(0, y, 0)).is(Blocks.OAK_LOG)).count());
+                + IntStream.range(0, 10).filter(y -> level.getBlockState(new BlockPos(0, y, 0)).is(Blocks.OAK_LOG)).count());
         level.getAllEntities().forEach(drop -> System.out.println("Drop at " + drop.position()));
         System.out.println("Axe damage: " + axe.getDamageValue() + " of " + axe.getMaxDamage());
     }

@@ -43,6 +43,7 @@ class ModTest {
     private static final Path CONFIG;
     private static final String DEFAULTS;
     private static final KeyMapping KEY;
+    private static final boolean REGISTERED_UNBOUND;
     private MinecraftServer server;
     private ServerLevel level;
     private ServerPlayer player;
@@ -55,6 +56,7 @@ class ModTest {
         CONFIG = FMLPaths.CONFIGDIR.get().resolve("all_in_one_veinminer.json");
         DEFAULTS = ModConfig.toJson();
         KEY = KeyMapping.ALL.get("key.all-in-one-veinminer.chain_activation");
+        REGISTERED_UNBOUND = KEY.isUnbound();
     }
 
     private void join(final boolean dedicated, final int permissionLevel, final boolean modded) {
@@ -125,6 +127,7 @@ class ModTest {
         assertTrue(ModConfig.isOreEnabled && serverControlled);
         join(true, 2, true);
         ForgeNetwork.sendSettingsToServer(changed);
+        assertFalse(ModConfig.isOreEnabled);
         assertEquals(changed, Files.readString(CONFIG));
         final FriendlyByteBuf buf = new FriendlyByteBuf();
         ActivationKeyMessage.encode(new ActivationKeyMessage(200), buf);
@@ -202,7 +205,7 @@ class ModTest {
         KeyMapping.resetMapping();
         TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
         KeyMapping.set(saved, true);
-        assertTrue(KEY.isUnbound() && !KEY.isDown());
+        assertTrue(REGISTERED_UNBOUND && KEY.isUnbound() && !KEY.isDown());
     }
 
     @Test
