@@ -11,7 +11,6 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
@@ -31,11 +30,12 @@ final class PlacedLogStorage implements Platform.PlacedLogStore {
     private static final Codec<PlacedLogData> CODEC = Codec.LONG.listOf().xmap(
             PlacedLogData::new,
             data -> List.copyOf(data.positions));
+    // No data fixer: level-file fixes do not apply to a plain list of positions.
     private static final SavedDataType<PlacedLogData> TYPE = new SavedDataType<>(
             DATA_ID,
             PlacedLogData::new,
             CODEC,
-            DataFixTypes.LEVEL);
+            null);
 
     @Override
     public boolean contains(final Level level, final BlockPos pos) {
