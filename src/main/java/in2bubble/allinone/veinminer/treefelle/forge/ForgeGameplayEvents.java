@@ -62,8 +62,8 @@ public final class ForgeGameplayEvents {
         drop.setPos(ownerPosition.x, ownerPosition.y, ownerPosition.z);
     }
 
-    private static void removeBrokenPlacedLog(final BlockEvent.BreakEvent event, final boolean immutableState) {
-        if (!immutableState && event.getLevel() instanceof Level level && ChainBreakerLogic.isLog(event.getState())) {
+    private static void removeBrokenPlacedLog(final BlockEvent.BreakEvent event, final boolean denied) {
+        if (!denied && event.getLevel() instanceof Level level && ChainBreakerLogic.isLog(event.getState())) {
             PlayerPlacedLogTracker.unmark(level, event.getPos());
         }
     }
