@@ -71,8 +71,7 @@ public final class ForgeGameplayEvents {
     private static void trackPlacedLog(final BlockEvent.EntityPlaceEvent event) {
         // Client-side placements and non-player placers are ignored, so only player-placed logs on
         // the server are tracked.
-        final Level level = event.getLevel() instanceof Level value ? value : null;
-        if (level != null && !level.isClientSide() && event.getEntity() instanceof Player
+        if (event.getLevel() instanceof Level level && !level.isClientSide() && event.getEntity() instanceof Player
                 && ChainBreakerLogic.isLog(event.getPlacedBlock())) {
             PlayerPlacedLogTracker.mark(level, event.getPos());
         }
